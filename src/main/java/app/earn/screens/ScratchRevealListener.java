@@ -1,0 +1,12 @@
+package app.earn.screens;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
+
+public class ScratchRevealListener implements ScratchView.IRevealListener {
+
+    public final ScratchFragment fragment;
+
+    public ScratchRevealListener(ScratchFragment fragment) {
+        this.fragment = fragment;
+    }
+}
