@@ -16,11 +16,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import c.e.b.h.s.r0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.solvezo.earnbitcoindaily.R;
@@ -84,16 +88,16 @@ public class RedeemFragment extends Fragment {
         usernameText.setText(userName);
 
         // read db
-        c.e.b.h.l database =  c.e.b.h.h.b().c();
-        c.e.b.h.o UpdateListener = new  c.e.b.h.o() {
+        DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+        ValueEventListener UpdateListener = new ValueEventListener() {
             @Override
-            public void b(c.e.b.h.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // get other info
-                String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
-                String dolarpoints = dataSnapshot.a("UserDetails").a(userName).a("Dolar").b().toString();
-                String rupee = dataSnapshot.a("UserDetails").a(userName).a("Rupee").b().toString();
+                String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
+                String dolarpoints = dataSnapshot.child("UserDetails").child(userName).child("Dolar").getValue().toString();
+                String rupee = dataSnapshot.child("UserDetails").child(userName).child("Rupee").getValue().toString();
 
-                String email = dataSnapshot.a("UserDetails").a(userName).a("Gmail").b().toString();
+                String email = dataSnapshot.child("UserDetails").child(userName).child("Gmail").getValue().toString();
                 gmailText.setText(email);
 
                 // show user info
@@ -102,11 +106,11 @@ public class RedeemFragment extends Fragment {
                 dollarTotal.setText(dolarpoints);
             }
             @Override
-            public void a(c.e.b.h.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
         // register the listener for value changes
-        database.a(new r0(database.a, UpdateListener, database.c()));
+        database.addValueEventListener(new UserDetailsListener(this));
 
         paypal6700Card.setOnClickListener(new View.OnClickListener() {
            // paypal 6700 amount
@@ -120,10 +124,10 @@ public class RedeemFragment extends Fragment {
                     final EditText editText = new EditText(getContext());
                     editText.setHint("Enter Paypal email");
 
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.g = "$0.50 Paypal ";
-                    alertParams.p = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage("$0.50 Paypal ");
+                    alertParams.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -131,21 +135,21 @@ public class RedeemFragment extends Fragment {
 
                             if (editText.getText().toString().equals("")){
                                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Faild!  Please fill payment method", Snackbar.LENGTH_LONG);
-                                snackbar.k(Color.RED);
-                                snackbar.l();
+                                snackbar.setTextColor(Color.RED);
+                                snackbar.show();
                             }
                             else{
 
                                 checkNetwork(RedeemFragment.this);
 
-                                final c.e.b.h.e database =  c.e.b.h.h.b().c();
-                                database.b(new c.e.b.h.o() {
+                                final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                                database.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void b(c.e.b.h.a_2 dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         // check withdraw or mot
-                                        Object withdrawDate = dataSnapshot.a("WithdrawRequest").a("Withdraw").a(userName).a("Date").b();
+                                        Object withdrawDate = dataSnapshot.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").getValue();
 
                                         if (withdrawDate  == null){
 
@@ -155,16 +159,16 @@ public class RedeemFragment extends Fragment {
                                             int monthget1 = c.get(Calendar.MONTH);
                                             int yearget1 = c.get(Calendar.YEAR);
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Paypal Gmail").g(editText.getText().toString());
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Paypal Gmail").setValue(editText.getText().toString());
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Amount").g("Paypal 0.50$");
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Amount").setValue("Paypal 0.50$");
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Date").g(dateget1+"|"+monthget1+"|"+yearget1);
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(dateget1+"|"+monthget1+"|"+yearget1);
 
                                             // deduct amount
-                                            String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
+                                            String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
 
-                                            database.d("UserDetails").d(userName).d("Amount").g(Integer.parseInt(amount) - Integer.parseInt(price));
+                                            database.child("UserDetails").child(userName).child("Amount").setValue(Integer.parseInt(amount) - Integer.parseInt(price));
 
                                             // data added
                                             showSuccessDialog(RedeemFragment.this);
@@ -173,25 +177,24 @@ public class RedeemFragment extends Fragment {
 
                                         else{
 
-                                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                                            AlertController.b_2 alertParams = builder.a;
-                                            alertParams.e = "Failed!";
-                                            alertParams.g = "The withdrawals you have made before will be completed first and then you will be able to withdraw again!";
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                            AlertDialog.Builder alertParams = builder;
+                                            alertParams.setTitle("Failed!");
+                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.h = "Ok";
-                                            alertParams.i = okListener;
-                                            builder.a().show();
+                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.create().show();
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(@NonNull c.e.b.h.b_2 databaseError) {
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                     }
 
@@ -200,8 +203,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.h = "SURE";
-                    alertParams.i = positiveListener;
+                    alertParams.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -209,17 +211,16 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.j = "EDIT";
-                    alertParams.k = negativeListener;
+                    alertParams.setNegativeButton("EDIT", negativeListener);
 
-                    builder.a().show();
+                    builder.create().show();
                 }
 
                 else{
 
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Not enough balance", Snackbar.LENGTH_LONG);
-                    snackbar.k(Color.RED);
-                    snackbar.l();
+                    snackbar.setTextColor(Color.RED);
+                    snackbar.show();
                 }
 
             }
@@ -237,10 +238,10 @@ public class RedeemFragment extends Fragment {
                     final EditText editText = new EditText(getContext());
                     editText.setHint("Enter Paypal email");
 
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.g = "$2.00 Paypal ";
-                    alertParams.p = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage("$2.00 Paypal ");
+                    alertParams.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -248,21 +249,21 @@ public class RedeemFragment extends Fragment {
 
                             if (editText.getText().toString().equals("")){
                                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Faild!  Please fill payment method", Snackbar.LENGTH_LONG);
-                                snackbar.k(Color.RED);
-                                snackbar.l();
+                                snackbar.setTextColor(Color.RED);
+                                snackbar.show();
                             }
                             else{
 
                                 checkNetwork(RedeemFragment.this);
 
-                                final c.e.b.h.e database =  c.e.b.h.h.b().c();
-                                database.b(new c.e.b.h.o() {
+                                final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                                database.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void b(c.e.b.h.a_2 dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         // check withdraw or mot
-                                        Object withdrawDate = dataSnapshot.a("WithdrawRequest").a("Withdraw").a(userName).a("Date").b();
+                                        Object withdrawDate = dataSnapshot.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").getValue();
 
                                         if (withdrawDate  == null){
 
@@ -272,16 +273,16 @@ public class RedeemFragment extends Fragment {
                                             int monthget1 = c.get(Calendar.MONTH);
                                             int yearget1 = c.get(Calendar.YEAR);
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Paypal Gmail").g(editText.getText().toString());
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Paypal Gmail").setValue(editText.getText().toString());
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Amount").g("Paypal 2.00$");
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Amount").setValue("Paypal 2.00$");
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Date").g(dateget1+"|"+monthget1+"|"+yearget1);
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(dateget1+"|"+monthget1+"|"+yearget1);
 
                                             // deduct amount
-                                            String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
+                                            String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
 
-                                            database.d("UserDetails").d(userName).d("Amount").g(Integer.parseInt(amount) - Integer.parseInt(price));
+                                            database.child("UserDetails").child(userName).child("Amount").setValue(Integer.parseInt(amount) - Integer.parseInt(price));
 
                                             // data added
                                             showSuccessDialog(RedeemFragment.this);
@@ -290,25 +291,24 @@ public class RedeemFragment extends Fragment {
 
                                         else{
 
-                                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                                            AlertController.b_2 alertParams = builder.a;
-                                            alertParams.e = "Failed!";
-                                            alertParams.g = "The withdrawals you have made before will be completed first and then you will be able to withdraw again!";
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                            AlertDialog.Builder alertParams = builder;
+                                            alertParams.setTitle("Failed!");
+                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.h = "Ok";
-                                            alertParams.i = okListener;
-                                            builder.a().show();
+                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.create().show();
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(@NonNull c.e.b.h.b_2 databaseError) {
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                     }
 
@@ -317,8 +317,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.h = "SURE";
-                    alertParams.i = positiveListener;
+                    alertParams.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -327,17 +326,16 @@ public class RedeemFragment extends Fragment {
                         }
                     };
 
-                    alertParams.j = "EDIT";
-                    alertParams.k = negativeListener;
+                    alertParams.setNegativeButton("EDIT", negativeListener);
 
-                    builder.a().show();
+                    builder.create().show();
 
                 }
                 else{
 
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Not enough balance", Snackbar.LENGTH_LONG);
-                    snackbar.k(Color.RED);
-                    snackbar.l();
+                    snackbar.setTextColor(Color.RED);
+                    snackbar.show();
                 }
             }
         });
@@ -354,10 +352,10 @@ public class RedeemFragment extends Fragment {
                     final EditText editText = new EditText(getContext());
                     editText.setHint("Enter Paypal email");
 
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.g = "$5.00 Paypal ";
-                    alertParams.p = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage("$5.00 Paypal ");
+                    alertParams.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -365,21 +363,21 @@ public class RedeemFragment extends Fragment {
 
                             if (editText.getText().toString().equals("")){
                                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Faild!  Please fill payment method", Snackbar.LENGTH_LONG);
-                                snackbar.k(Color.RED);
-                                snackbar.l();
+                                snackbar.setTextColor(Color.RED);
+                                snackbar.show();
                             }
                             else{
 
                                 checkNetwork(RedeemFragment.this);
 
-                                final c.e.b.h.e database =  c.e.b.h.h.b().c();
-                                database.b(new c.e.b.h.o() {
+                                final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                                database.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void b(c.e.b.h.a_2 dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         // check withdraw or mot
-                                        Object withdrawDate = dataSnapshot.a("WithdrawRequest").a("Withdraw").a(userName).a("Date").b();
+                                        Object withdrawDate = dataSnapshot.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").getValue();
 
                                         if (withdrawDate  == null){
 
@@ -389,16 +387,16 @@ public class RedeemFragment extends Fragment {
                                             int monthget1 = c.get(Calendar.MONTH);
                                             int yearget1 = c.get(Calendar.YEAR);
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Paypal Gmail").g(editText.getText().toString());
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Paypal Gmail").setValue(editText.getText().toString());
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Amount").g("Paypal 5.00$");
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Amount").setValue("Paypal 5.00$");
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Date").g(dateget1+"|"+monthget1+"|"+yearget1);
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(dateget1+"|"+monthget1+"|"+yearget1);
 
                                             // deduct amount
-                                            String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
+                                            String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
 
-                                            database.d("UserDetails").d(userName).d("Amount").g(Integer.parseInt(amount) - Integer.parseInt(price));
+                                            database.child("UserDetails").child(userName).child("Amount").setValue(Integer.parseInt(amount) - Integer.parseInt(price));
 
                                             // data added
                                             showSuccessDialog(RedeemFragment.this);
@@ -407,25 +405,24 @@ public class RedeemFragment extends Fragment {
 
                                         else{
 
-                                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                                            AlertController.b_2 alertParams = builder.a;
-                                            alertParams.e = "Failed!";
-                                            alertParams.g = "The withdrawals you have made before will be completed first and then you will be able to withdraw again!";
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                            AlertDialog.Builder alertParams = builder;
+                                            alertParams.setTitle("Failed!");
+                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.h = "Ok";
-                                            alertParams.i = okListener;
-                                            builder.a().show();
+                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.create().show();
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(@NonNull c.e.b.h.b_2 databaseError) {
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                     }
 
@@ -434,8 +431,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.h = "SURE";
-                    alertParams.i = positiveListener;
+                    alertParams.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -444,17 +440,16 @@ public class RedeemFragment extends Fragment {
                         }
                     };
 
-                    alertParams.j = "EDIT";
-                    alertParams.k = negativeListener;
+                    alertParams.setNegativeButton("EDIT", negativeListener);
 
-                    builder.a().show();
+                    builder.create().show();
 
                 }
                 else{
 
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Not enough balance", Snackbar.LENGTH_LONG);
-                    snackbar.k(Color.RED);
-                    snackbar.l();
+                    snackbar.setTextColor(Color.RED);
+                    snackbar.show();
                 }
             }
         });
@@ -471,10 +466,10 @@ public class RedeemFragment extends Fragment {
                     final EditText editText = new EditText(getContext());
                     editText.setHint("Enter Bitcoin No");
 
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.g = "$ 0.1 Bitcoin ";
-                    alertParams.p = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage("$ 0.1 Bitcoin ");
+                    alertParams.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -482,21 +477,21 @@ public class RedeemFragment extends Fragment {
 
                             if (editText.getText().toString().equals("")){
                                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Faild!  Please fill payment method", Snackbar.LENGTH_LONG);
-                                snackbar.k(Color.RED);
-                                snackbar.l();
+                                snackbar.setTextColor(Color.RED);
+                                snackbar.show();
                             }
                             else{
 
                                 checkNetwork(RedeemFragment.this);
 
-                                final c.e.b.h.e database =  c.e.b.h.h.b().c();
-                                database.b(new c.e.b.h.o() {
+                                final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                                database.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void b(c.e.b.h.a_2 dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         // check withdraw or mot
-                                        Object withdrawDate = dataSnapshot.a("WithdrawRequest").a("Withdraw").a(userName).a("Date").b();
+                                        Object withdrawDate = dataSnapshot.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").getValue();
 
                                         if (withdrawDate  == null){
 
@@ -506,16 +501,16 @@ public class RedeemFragment extends Fragment {
                                             int monthget1 = c.get(Calendar.MONTH);
                                             int yearget1 = c.get(Calendar.YEAR);
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Bitcoin Id").g(editText.getText().toString());
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Bitcoin Id").setValue(editText.getText().toString());
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Amount").g("$ 0.1 Bitcoin ");
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Amount").setValue("$ 0.1 Bitcoin ");
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Date").g(dateget1+"|"+monthget1+"|"+yearget1);
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(dateget1+"|"+monthget1+"|"+yearget1);
 
                                             // deduct amount
-                                            String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
+                                            String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
 
-                                            database.d("UserDetails").d(userName).d("Amount").g(Integer.parseInt(amount) - Integer.parseInt(price));
+                                            database.child("UserDetails").child(userName).child("Amount").setValue(Integer.parseInt(amount) - Integer.parseInt(price));
 
                                             // data added
                                             showSuccessDialog(RedeemFragment.this);
@@ -524,25 +519,24 @@ public class RedeemFragment extends Fragment {
 
                                         else{
 
-                                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                                            AlertController.b_2 alertParams = builder.a;
-                                            alertParams.e = "Failed!";
-                                            alertParams.g = "The withdrawals you have made before will be completed first and then you will be able to withdraw again!";
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                            AlertDialog.Builder alertParams = builder;
+                                            alertParams.setTitle("Failed!");
+                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.h = "Ok";
-                                            alertParams.i = okListener;
-                                            builder.a().show();
+                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.create().show();
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(@NonNull c.e.b.h.b_2 databaseError) {
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                     }
 
@@ -551,8 +545,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.h = "SURE";
-                    alertParams.i = positiveListener;
+                    alertParams.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -560,17 +553,16 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.j = "EDIT";
-                    alertParams.k = negativeListener;
+                    alertParams.setNegativeButton("EDIT", negativeListener);
 
-                    builder.a().show();
+                    builder.create().show();
 
                 }
                 else{
 
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Not enough balance", Snackbar.LENGTH_LONG);
-                    snackbar.k(Color.RED);
-                    snackbar.l();
+                    snackbar.setTextColor(Color.RED);
+                    snackbar.show();
                 }
             }
         });
@@ -587,10 +579,10 @@ public class RedeemFragment extends Fragment {
                     final EditText editText = new EditText(getContext());
                     editText.setHint("Enter Bitcoin no");
 
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.g = "$ 0.5 Bitcoin";
-                    alertParams.p = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage("$ 0.5 Bitcoin");
+                    alertParams.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -598,21 +590,21 @@ public class RedeemFragment extends Fragment {
 
                             if (editText.getText().toString().equals("")){
                                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Faild!  Please fill payment method", Snackbar.LENGTH_LONG);
-                                snackbar.k(Color.RED);
-                                snackbar.l();
+                                snackbar.setTextColor(Color.RED);
+                                snackbar.show();
                             }
                             else{
 
                                 checkNetwork(RedeemFragment.this);
 
-                                final c.e.b.h.e database =  c.e.b.h.h.b().c();
-                                database.b(new c.e.b.h.o() {
+                                final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                                database.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void b(c.e.b.h.a_2 dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         // check withdraw or mot
-                                        Object withdrawDate = dataSnapshot.a("WithdrawRequest").a("Withdraw").a(userName).a("Date").b();
+                                        Object withdrawDate = dataSnapshot.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").getValue();
 
                                         if (withdrawDate  == null){
 
@@ -622,16 +614,16 @@ public class RedeemFragment extends Fragment {
                                             int monthget1 = c.get(Calendar.MONTH);
                                             int yearget1 = c.get(Calendar.YEAR);
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Bitcoin id").g(editText.getText().toString());
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Bitcoin id").setValue(editText.getText().toString());
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Amount").g("$ 0.5 Bitcoin");
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Amount").setValue("$ 0.5 Bitcoin");
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Date").g(dateget1+"|"+monthget1+"|"+yearget1);
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(dateget1+"|"+monthget1+"|"+yearget1);
 
                                             // deduct amount
-                                            String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
+                                            String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
 
-                                            database.d("UserDetails").d(userName).d("Amount").g(Integer.parseInt(amount) - Integer.parseInt(price));
+                                            database.child("UserDetails").child(userName).child("Amount").setValue(Integer.parseInt(amount) - Integer.parseInt(price));
 
                                             // data added
                                             showSuccessDialog(RedeemFragment.this);
@@ -640,25 +632,24 @@ public class RedeemFragment extends Fragment {
 
                                         else{
 
-                                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                                            AlertController.b_2 alertParams = builder.a;
-                                            alertParams.e = "Failed!";
-                                            alertParams.g = "The withdrawals you have made before will be completed first and then you will be able to withdraw again!";
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                            AlertDialog.Builder alertParams = builder;
+                                            alertParams.setTitle("Failed!");
+                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.h = "Ok";
-                                            alertParams.i = okListener;
-                                            builder.a().show();
+                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.create().show();
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(@NonNull c.e.b.h.b_2 databaseError) {
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                     }
 
@@ -667,8 +658,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.h = "SURE";
-                    alertParams.i = positiveListener;
+                    alertParams.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -676,17 +666,16 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.j = "EDIT";
-                    alertParams.k = negativeListener;
+                    alertParams.setNegativeButton("EDIT", negativeListener);
 
-                    builder.a().show();
+                    builder.create().show();
 
                 }
                 else{
 
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Not enough balance", Snackbar.LENGTH_LONG);
-                    snackbar.k(Color.RED);
-                    snackbar.l();
+                    snackbar.setTextColor(Color.RED);
+                    snackbar.show();
                 }
             }
         });
@@ -704,10 +693,10 @@ public class RedeemFragment extends Fragment {
                     final EditText editText = new EditText(getContext());
                     editText.setHint("Enter Bitcoin no");
 
-                    b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                    AlertController.b_2 alertParams = builder.a;
-                    alertParams.g = "$ 1.0 Bitcoin";
-                    alertParams.p = editText;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder alertParams = builder;
+                    alertParams.setMessage("$ 1.0 Bitcoin");
+                    alertParams.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -715,21 +704,21 @@ public class RedeemFragment extends Fragment {
 
                             if (editText.getText().toString().equals("")){
                                 Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Faild!  Please fill payment method", Snackbar.LENGTH_LONG);
-                                snackbar.k(Color.RED);
-                                snackbar.l();
+                                snackbar.setTextColor(Color.RED);
+                                snackbar.show();
                             }
                             else{
 
                                 checkNetwork(RedeemFragment.this);
 
-                                final c.e.b.h.e database =  c.e.b.h.h.b().c();
-                                database.b(new c.e.b.h.o() {
+                                final DatabaseReference database = FirebaseDatabase.getInstance().getReference();
+                                database.addListenerForSingleValueEvent(new ValueEventListener() {
 
                                     @Override
-                                    public void b(c.e.b.h.a_2 dataSnapshot) {
+                                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         // check withdraw or mot
-                                        Object withdrawDate = dataSnapshot.a("WithdrawRequest").a("Withdraw").a(userName).a("Date").b();
+                                        Object withdrawDate = dataSnapshot.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").getValue();
 
                                         if (withdrawDate  == null){
 
@@ -739,16 +728,16 @@ public class RedeemFragment extends Fragment {
                                             int monthget1 = c.get(Calendar.MONTH);
                                             int yearget1 = c.get(Calendar.YEAR);
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Bitcoin Id").g(editText.getText().toString());
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Bitcoin Id").setValue(editText.getText().toString());
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Amount").g("$ 1.0 Bitcoin");
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Amount").setValue("$ 1.0 Bitcoin");
 
-                                            database.d("WithdrawRequest").d("Withdraw").d(userName).d("Date").g(dateget1+"|"+monthget1+"|"+yearget1);
+                                            database.child("WithdrawRequest").child("Withdraw").child(userName).child("Date").setValue(dateget1+"|"+monthget1+"|"+yearget1);
 
                                             // deduct amount
-                                            String amount = dataSnapshot.a("UserDetails").a(userName).a("Amount").b().toString();
+                                            String amount = dataSnapshot.child("UserDetails").child(userName).child("Amount").getValue().toString();
 
-                                            database.d("UserDetails").d(userName).d("Amount").g(Integer.parseInt(amount) - Integer.parseInt(price));
+                                            database.child("UserDetails").child(userName).child("Amount").setValue(Integer.parseInt(amount) - Integer.parseInt(price));
 
                                             // data added
                                             showSuccessDialog(RedeemFragment.this);
@@ -757,25 +746,24 @@ public class RedeemFragment extends Fragment {
 
                                         else{
 
-                                            b.b.c.g.a_2 builder = new b.b.c.g.a_2(getContext());
-                                            AlertController.b_2 alertParams = builder.a;
-                                            alertParams.e = "Failed!";
-                                            alertParams.g = "The withdrawals you have made before will be completed first and then you will be able to withdraw again!";
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                            AlertDialog.Builder alertParams = builder;
+                                            alertParams.setTitle("Failed!");
+                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.h = "Ok";
-                                            alertParams.i = okListener;
-                                            builder.a().show();
+                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.create().show();
 
                                         }
 
                                     }
 
                                     @Override
-                                    public void a(@NonNull c.e.b.h.b_2 databaseError) {
+                                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                                     }
 
@@ -784,8 +772,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.h = "SURE";
-                    alertParams.i = positiveListener;
+                    alertParams.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -793,16 +780,15 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.j = "EDIT";
-                    alertParams.k = negativeListener;
+                    alertParams.setNegativeButton("EDIT", negativeListener);
 
-                    builder.a().show();
+                    builder.create().show();
                 }
                 else{
 
                     Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Not enough balance", Snackbar.LENGTH_LONG);
-                    snackbar.k(Color.RED);
-                    snackbar.l();
+                    snackbar.setTextColor(Color.RED);
+                    snackbar.show();
                 }
             }
     });
@@ -832,17 +818,16 @@ public class RedeemFragment extends Fragment {
     }
     public static void showSuccessDialog(RedeemFragment fragment){
 
-        b.b.c.g.a_2 builder = new b.b.c.g.a_2(fragment.getContext());
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.e = "Withdraw Success";
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setTitle("Withdraw Success");
 
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        alertParams.h = "Ok";
-        alertParams.i = okListener;
-        builder.a().show();
+        alertParams.setPositiveButton("Ok", okListener);
+        builder.create().show();
 
     }
 

@@ -144,7 +144,8 @@ public class RewardVideoFragment extends Fragment {
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-             watchedCount = snapshot.child("RewardVideoCount").child(userName).child("WatchVideoAdLimit").getValue().toString();
+             Object watched = snapshot.child("RewardVideoCount").child(userName).child("WatchVideoAdLimit").getValue();
+             watchedCount = watched == null ? "0" : watched.toString();
              dailyLimit = snapshot.child("AllWorkAmountSet").child("RewardWatchAdLimit").getValue().toString();
             }
 
@@ -157,7 +158,10 @@ public class RewardVideoFragment extends Fragment {
                 databaseReferenceAd.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-
+                        Object watched = snapshot.child("RewardVideoCount").child(userName).child("WatchVideoAdLimit").getValue();
+                        loadingDialog.dismiss();
+                        completeSpinView.setText(watched == null ? "0" : watched.toString());
+                        maxSpinView.setText(snapshot.child("AllWorkAmountSet").child("RewardWatchAdLimit").getValue().toString());
                     }
 
                     @Override

@@ -9,4 +9,9 @@ public class ScratchRevealListener implements ScratchView.IRevealListener {
     public ScratchRevealListener(ScratchFragment fragment) {
         this.fragment = fragment;
     }
+
+    @Override
+    public void onRevealed(ScratchView scratchView) {
+        new WinCountDownTimer(this, 1000, 500).start();
+    }
 }

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
@@ -19,7 +19,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
-public class AdViewActivity extends h {
+public class AdViewActivity extends AppCompatActivity {
     public AppLovinAd loadedAd;
     public AppLovinInterstitialAdDialog interstitialDialog;
     public boolean adLoaded = false;

@@ -16,12 +16,12 @@ import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.c.h;
-import b.l.a.a_2;
-import b.l.a.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import c.e.b.h.l;
-import c.e.b.h.s.r0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.earn.screens.ConfigInitListener;
 import app.earn.screens.ConfigLoadListener;
@@ -38,7 +38,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 import java.util.Objects;
 
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
 
     public TextView mainPointText;
     public NavigationView navView;
@@ -74,7 +74,7 @@ public class HomeActivity extends h {
         homeLayout=findViewById(R.id.homelayout);
         animation= AnimationUtils.loadAnimation(this, R.anim.animation);
 
-        c.e.b.h.h.b().c().b(new ConfigInitListener(this));
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ConfigInitListener(this));
 
         drawerOpenClose.setOnClickListener(new DrawerToggleListener(this));
         navView.setNavigationItemSelectedListener(new NavigationItemListener(this));
@@ -83,9 +83,9 @@ public class HomeActivity extends h {
         // A missing name yields the placeholder text, so userName is never null here.
         userName=userNamePrefrence.getString("UserName","value not find");
 
-        l configManager = c.e.b.h.h.b().c();
+        DatabaseReference configManager = FirebaseDatabase.getInstance().getReference();
         ConfigLoadListener configLoadListener = new ConfigLoadListener(this);
-        configManager.a(new r0(configManager.a, configLoadListener, configManager.c()));
+        configManager.addValueEventListener(configLoadListener);
 
         spinCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,13 +161,13 @@ public class HomeActivity extends h {
      * has no fragment manager, before any transaction is built.
      */
     public static void showFragment(HomeActivity activity, Fragment fragment){
-        j fragmentManager=(j) activity.j();
+        FragmentManager fragmentManager=activity.getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
-        a_2 fragmentTransaction=new a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
         // op 2 replaces the content of the frame; 4097 is the fragment open transition
-        fragmentTransaction.f(R.id.FrameLayout,fragment,null, 2);
-        fragmentTransaction.f = 4097;
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.FrameLayout,fragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AppLovin SDK's AppLovinAdSize (an ad service, not rebuilt).
+ */
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    INTERSTITIAL
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the StartApp SDK's AdEventListener (an ad service, not rebuilt).
+ */
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
