@@ -1,5 +1,6 @@
 package app.earn.screens;
 
+import static app.earn.screens.TestScreens.assertAdScreenStarted;
 import static app.earn.screens.TestScreens.clickDialogButton;
 import static app.earn.screens.TestScreens.dialogTexts;
 import static app.earn.screens.TestScreens.home;
@@ -16,9 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.solvezo.earnbitcoindaily.AdViewActivity;
 import com.solvezo.earnbitcoindaily.HomeActivity;
 
 import org.junit.Test;
@@ -49,9 +48,7 @@ public class RewardVideoFragmentTest {
 
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(String.valueOf(5 + video.rewardPoints), readText("UserDetails/videoWin/Amount"));
-        Intent ad = nextStarted();
-        assertEquals(AdViewActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("RewardWatchActivity", ad.getStringExtra("ActivityName"));
+        assertAdScreenStarted("RewardWatchActivity");
     }
 
     @Test

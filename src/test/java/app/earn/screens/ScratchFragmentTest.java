@@ -1,10 +1,10 @@
 package app.earn.screens;
 
+import static app.earn.screens.TestScreens.assertAdScreenStarted;
 import static app.earn.screens.TestScreens.clickDialogButton;
 import static app.earn.screens.TestScreens.dialogTexts;
 import static app.earn.screens.TestScreens.home;
 import static app.earn.screens.TestScreens.idleFor;
-import static app.earn.screens.TestScreens.nextStarted;
 import static app.earn.screens.TestScreens.open;
 import static app.earn.screens.TestScreens.read;
 import static app.earn.screens.TestScreens.readText;
@@ -14,10 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.MotionEvent;
-
-import com.solvezo.earnbitcoindaily.AdViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +59,7 @@ public class ScratchFragmentTest {
 
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(String.valueOf(40 + scratch.wonPoints), readText("UserDetails/scratchWin/Amount"));
-        Intent ad = nextStarted();
-        assertEquals(AdViewActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("ScratchActivity", ad.getStringExtra("ActivityName"));
+        assertAdScreenStarted("ScratchActivity");
     }
 
     @Test

@@ -1,23 +1,21 @@
 package app.earn.screens;
 
+import static app.earn.screens.TestScreens.assertAdScreenStarted;
 import static app.earn.screens.TestScreens.clickDialogButton;
 import static app.earn.screens.TestScreens.dialogTexts;
 import static app.earn.screens.TestScreens.home;
 import static app.earn.screens.TestScreens.idleFor;
-import static app.earn.screens.TestScreens.nextStarted;
 import static app.earn.screens.TestScreens.noNetwork;
 import static app.earn.screens.TestScreens.open;
 import static app.earn.screens.TestScreens.read;
 import static app.earn.screens.TestScreens.readText;
 import static app.earn.screens.TestScreens.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-
-import com.solvezo.earnbitcoindaily.AdViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,7 @@ public class SpinFragmentTest {
     @Test
     public void spinUnderTheLimitAddsThePointsShownAndCountsTheSpin() {
         SpinFragment spin = open(home("spinWin"), new SpinFragment());
-        assertTrue(!spin.loadingDialog.isShowing());
+        assertFalse(spin.loadingDialog.isShowing());
         assertEquals("0", spin.completeSpinText.getText().toString());
         assertEquals(readText("AllWorkLimitSet/DailySpinLimit"), spin.maxSpinText.getText().toString());
 
@@ -45,9 +43,7 @@ public class SpinFragmentTest {
 
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(String.valueOf(won), readText("UserDetails/spinWin/Amount"));
-        Intent ad = nextStarted();
-        assertEquals(AdViewActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("SpinActivity", ad.getStringExtra("ActivityName"));
+        assertAdScreenStarted("SpinActivity");
     }
 
     @Test

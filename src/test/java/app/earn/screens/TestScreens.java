@@ -1,5 +1,6 @@
 package app.earn.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.solvezo.earnbitcoindaily.AdViewActivity;
 import com.solvezo.earnbitcoindaily.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -139,5 +141,12 @@ public final class TestScreens {
 
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The next screen started is the ad screen, told which job sent the user there. */
+    public static void assertAdScreenStarted(String activityName) {
+        Intent ad = nextStarted();
+        assertEquals(AdViewActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(activityName, ad.getStringExtra("ActivityName"));
     }
 }
