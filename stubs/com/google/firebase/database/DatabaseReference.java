@@ -41,4 +41,9 @@ public class DatabaseReference {
     public void addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
     }
+
+    /** Stops a listener added with addValueEventListener; it hears nothing more. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
 }

@@ -99,7 +99,7 @@ public class FirebaseDatabase {
             String listened = listenedPaths.get(i);
             if (listened.isEmpty() || path.isEmpty() || listened.equals(path)
                     || listened.startsWith(path + "/") || path.startsWith(listened + "/")) {
-                deliver(listened, listeners.get(i));
+                deliver(listened, listeners.get(i), true);
             }
         }
     }
@@ -107,13 +107,33 @@ public class FirebaseDatabase {
     void listen(String path, ValueEventListener listener) {
         listenedPaths.add(path);
         listeners.add(listener);
-        deliver(path, listener);
+        deliver(path, listener, true);
     }
 
-    /** Posts the value at the path as it is now to the listener, on the main looper. */
+    void unlisten(ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i) == listener) {
+                listeners.remove(i);
+                listenedPaths.remove(i);
+            }
+        }
+    }
+
     void deliver(String path, ValueEventListener listener) {
+        deliver(path, listener, false);
+    }
+
+    /**
+     * Posts the value at the path as it is now to the listener, on the main looper; a listener
+     * that was added to hear every change hears nothing once it is removed.
+     */
+    private void deliver(String path, ValueEventListener listener, boolean listened) {
         final DataSnapshot snapshot = new DataSnapshot(new DataSnapshot(root).child(path).getValue());
-        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!listened || listeners.contains(listener)) {
+                listener.onDataChange(snapshot);
+            }
+        });
     }
 
     private static Map<String, Object> readSeed() {

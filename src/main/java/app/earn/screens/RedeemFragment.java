@@ -36,6 +36,7 @@ public class RedeemFragment extends Fragment {
     public CardView paypal6700Card , paypal19000Card, paypal43000Card ,  paytm1000Card , paytm5000Card , paytm10000Card;
     public TextView homePointsText, mainPoints , usernameText , gmailText , rupeeTotal ,dollarTotal ;
     public String userName  ;
+    public UserDetailsListener userDetailsListener;
 
     public RedeemFragment(){
 
@@ -110,7 +111,8 @@ public class RedeemFragment extends Fragment {
             }
         };
         // register the listener for value changes
-        database.addValueEventListener(new UserDetailsListener(this));
+        userDetailsListener = new UserDetailsListener(this);
+        database.addValueEventListener(userDetailsListener);
 
         paypal6700Card.setOnClickListener(new View.OnClickListener() {
            // paypal 6700 amount
@@ -156,7 +158,7 @@ public class RedeemFragment extends Fragment {
                                             // today time get
                                             Calendar c = Calendar.getInstance();
                                             int dateget1 = c.get(Calendar.DAY_OF_MONTH);
-                                            int monthget1 = c.get(Calendar.MONTH);
+                                            int monthget1 = c.get(Calendar.MONTH) + 1;
                                             int yearget1 = c.get(Calendar.YEAR);
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Paypal Gmail").setValue(editText.getText().toString());
@@ -270,7 +272,7 @@ public class RedeemFragment extends Fragment {
                                             // today time get
                                             Calendar c = Calendar.getInstance();
                                             int dateget1 = c.get(Calendar.DAY_OF_MONTH);
-                                            int monthget1 = c.get(Calendar.MONTH);
+                                            int monthget1 = c.get(Calendar.MONTH) + 1;
                                             int yearget1 = c.get(Calendar.YEAR);
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Paypal Gmail").setValue(editText.getText().toString());
@@ -384,7 +386,7 @@ public class RedeemFragment extends Fragment {
                                             // today time get
                                             Calendar c = Calendar.getInstance();
                                             int dateget1 = c.get(Calendar.DAY_OF_MONTH);
-                                            int monthget1 = c.get(Calendar.MONTH);
+                                            int monthget1 = c.get(Calendar.MONTH) + 1;
                                             int yearget1 = c.get(Calendar.YEAR);
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Paypal Gmail").setValue(editText.getText().toString());
@@ -498,7 +500,7 @@ public class RedeemFragment extends Fragment {
                                             // today time get
                                             Calendar c = Calendar.getInstance();
                                             int dateget1 = c.get(Calendar.DAY_OF_MONTH);
-                                            int monthget1 = c.get(Calendar.MONTH);
+                                            int monthget1 = c.get(Calendar.MONTH) + 1;
                                             int yearget1 = c.get(Calendar.YEAR);
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Bitcoin Id").setValue(editText.getText().toString());
@@ -611,7 +613,7 @@ public class RedeemFragment extends Fragment {
                                             // today time get
                                             Calendar c = Calendar.getInstance();
                                             int dateget1 = c.get(Calendar.DAY_OF_MONTH);
-                                            int monthget1 = c.get(Calendar.MONTH);
+                                            int monthget1 = c.get(Calendar.MONTH) + 1;
                                             int yearget1 = c.get(Calendar.YEAR);
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Bitcoin id").setValue(editText.getText().toString());
@@ -725,7 +727,7 @@ public class RedeemFragment extends Fragment {
                                             // today time get
                                             Calendar c = Calendar.getInstance();
                                             int dateget1 = c.get(Calendar.DAY_OF_MONTH);
-                                            int monthget1 = c.get(Calendar.MONTH);
+                                            int monthget1 = c.get(Calendar.MONTH) + 1;
                                             int yearget1 = c.get(Calendar.YEAR);
 
                                             database.child("WithdrawRequest").child("Withdraw").child(userName).child("Bitcoin Id").setValue(editText.getText().toString());
@@ -795,6 +797,12 @@ public class RedeemFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(userDetailsListener);
     }
 
     // only a missing connection is reported to the user

@@ -36,6 +36,7 @@ public class ReferFragment extends Fragment {
     public Animation copyAnimation;
 
     public String userName;
+    public ValueEventListener referListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -122,7 +123,7 @@ public class ReferFragment extends Fragment {
 
         DatabaseReference rootReference= FirebaseDatabase.getInstance().getReference();
 
-        rootReference.addValueEventListener(new ValueEventListener() {
+        referListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if(dataSnapshot.child("AllWorkAmountSet").child("ReferAmount").getValue() != null) {
@@ -144,8 +145,15 @@ public class ReferFragment extends Fragment {
             public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
-        });
+        };
+        rootReference.addValueEventListener(referListener);
         return referView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(referListener);
     }
     public static void shareReferCode(ReferFragment fragment) {
         final String appPackageName = fragment.getActivity().getApplicationContext().getPackageName();

@@ -52,6 +52,7 @@ public class RewardVideoFragment extends Fragment {
 
     public String userName,dailyLimit,watchedCount;
     public ProgressDialog loadingDialog;
+    public ValueEventListener watchCountListener;
     public RewardVideoFragment() {
 
     }
@@ -155,7 +156,7 @@ public class RewardVideoFragment extends Fragment {
             }
         });
         DatabaseReference databaseReferenceAd =   FirebaseDatabase.getInstance().getReference();
-                databaseReferenceAd.addValueEventListener(new ValueEventListener() {
+                watchCountListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         Object watched = snapshot.child("RewardVideoCount").child(userName).child("WatchVideoAdLimit").getValue();
@@ -168,7 +169,8 @@ public class RewardVideoFragment extends Fragment {
                     public void onCancelled(@NonNull DatabaseError error) {
 
                     }
-                });
+                };
+                databaseReferenceAd.addValueEventListener(watchCountListener);
 
         videoCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,6 +283,12 @@ public class RewardVideoFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(watchCountListener);
     }
 
 }

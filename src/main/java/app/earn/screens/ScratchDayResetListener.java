@@ -23,7 +23,7 @@ public class ScratchDayResetListener implements ValueEventListener {
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
         Calendar calendar= Calendar.getInstance();
-        int myDate=calendar.get(Calendar.DATE);
+        int myDate=calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
         if(dataSnapshot.child("AllWorkTime").child("ScratchTime").child(this.fragment.userName).getValue()!=null){
 

@@ -35,6 +35,7 @@ public class ScratchFragment extends Fragment {
     public TextView winText;
     public TextView scratchLimitText;
     public ScratchView scratchView;
+    public ScratchCountListener scratchCountListener;
 
     public ProgressDialog loadingDialog;
 
@@ -73,12 +74,17 @@ public class ScratchFragment extends Fragment {
         FirebaseDatabase allDataBase = FirebaseDatabase.getInstance();
         DatabaseReference rootDatabaseReference = allDataBase.getReference();
 
-        rootDatabaseReference.addValueEventListener(new ScratchCountListener(this));
+        scratchCountListener = new ScratchCountListener(this);
+        rootDatabaseReference.addValueEventListener(scratchCountListener);
 
         this.scratchView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                // the checks run once for each stroke, not again for each move of it
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 /////    Check Internet connection //////
                 ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -127,5 +133,11 @@ public class ScratchFragment extends Fragment {
 
         this.scratchView.setRevealListener(new ScratchRevealListener(this));
         return scratchView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(scratchCountListener);
     }
 }

@@ -20,7 +20,7 @@ public class ScratchTimeInitListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         Calendar calendar = Calendar.getInstance();
-        int myDate = calendar.get(Calendar.DATE);
+        int myDate = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
         if (dataSnapshot.child("AllWorkTime").child("ScratchTime").child(this.fragment.userName).getValue() == null) {
             reference.child("AllWorkTime").child("ScratchTime").child(this.fragment.userName).setValue(String.valueOf(myDate));

@@ -21,7 +21,8 @@ public class SpinDayResetListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-        int myDate = Calendar.getInstance().get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();
+        int myDate = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         Object spinTime = dataSnapshot.child("AllWorkTime").child("SpinTime").child(this.fragment.userName).getValue();
 
         // a spin time of another day starts the count again

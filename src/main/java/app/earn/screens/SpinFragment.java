@@ -44,6 +44,7 @@ public class SpinFragment extends Fragment {
 
     public String dailySpinLimit,spinCountToday;
     public String userName;
+    public SpinCountListener spinCountListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -89,7 +90,8 @@ public class SpinFragment extends Fragment {
         final FirebaseDatabase allDataBase = FirebaseDatabase.getInstance();
         final DatabaseReference rootDatabaseReference = allDataBase.getReference();
 
-        rootDatabaseReference.addValueEventListener(new SpinCountListener(this));
+        spinCountListener = new SpinCountListener(this);
+        rootDatabaseReference.addValueEventListener(spinCountListener);
 
         spinButton.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
@@ -164,6 +166,12 @@ public class SpinFragment extends Fragment {
             }
         });
         return spinView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(spinCountListener);
     }
 
 }

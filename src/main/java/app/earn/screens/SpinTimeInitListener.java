@@ -20,7 +20,7 @@ public class SpinTimeInitListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         Calendar calendar = Calendar.getInstance();
-        int date = calendar.get(Calendar.DATE);
+        int date = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 
         if (dataSnapshot.child("AllWorkTime").child("SpinTime").child(this.fragment.userName).getValue() == null) {
             reference.child("AllWorkTime").child("SpinTime").child(this.fragment.userName).setValue(String.valueOf(date));

@@ -55,6 +55,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public String userName;
     public BottomNavigationView bottomNav;
+    public ConfigLoadListener configLoadListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class HomeActivity extends AppCompatActivity {
         userName=userNamePrefrence.getString("UserName","value not find");
 
         DatabaseReference configManager = FirebaseDatabase.getInstance().getReference();
-        ConfigLoadListener configLoadListener = new ConfigLoadListener(this);
+        configLoadListener = new ConfigLoadListener(this);
         configManager.addValueEventListener(configLoadListener);
 
         spinCard.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +169,12 @@ public class HomeActivity extends AppCompatActivity {
         fragmentTransaction.replace(R.id.FrameLayout,fragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().removeEventListener(configLoadListener);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static app.earn.screens.TestScreens.home;
 import static app.earn.screens.TestScreens.idle;
 import static app.earn.screens.TestScreens.idleFor;
 import static app.earn.screens.TestScreens.nextStarted;
+import static app.earn.screens.TestScreens.saveUser;
 import static app.earn.screens.TestScreens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,9 @@ import com.solvezo.earnbitcoindaily.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -39,12 +42,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void showsStoredPointsAndFollowsChanges() {
-        HomeActivity home = home("homePoints");
+    public void showsStoredPointsAndFollowsChangesUntilClosed() {
+        saveUser("homePoints");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        idle();
         assertEquals("0", home.mainPointText.getText().toString());
         assertEquals("0", TestScreens.readText("UserDetails/homePoints/Amount"));
 
         write("UserDetails/homePoints/Amount", 120);
+        assertEquals("120", home.mainPointText.getText().toString());
+
+        controller.pause().stop().destroy();
+        write("UserDetails/homePoints/Amount", 200);
         assertEquals("120", home.mainPointText.getText().toString());
     }
 

@@ -52,6 +52,10 @@ public class RedeemFragmentTest {
         assertEquals("7000", redeem.mainPoints.getText().toString());
         assertEquals("$ 7.00 ", redeem.dollarTotal.getText().toString());
         assertEquals("\u20B9 514.64 ", redeem.rupeeTotal.getText().toString());
+
+        open((HomeActivity) redeem.getActivity(), new SurveyFragment());
+        write("UserDetails/redeemWallet/Amount", 100);
+        assertEquals("7000", redeem.mainPoints.getText().toString());
     }
 
     @Test

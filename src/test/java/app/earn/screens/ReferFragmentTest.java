@@ -6,11 +6,14 @@ import static app.earn.screens.TestScreens.idle;
 import static app.earn.screens.TestScreens.nextStarted;
 import static app.earn.screens.TestScreens.open;
 import static app.earn.screens.TestScreens.readText;
+import static app.earn.screens.TestScreens.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+
+import com.solvezo.earnbitcoindaily.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,16 @@ public class ReferFragmentTest {
         assertEquals(readText("AllWorkAmountSet/ReferAmount") + " POINT", refer.referPointText.getText().toString());
         assertEquals("0", refer.totalReferText.getText().toString());
         assertEquals("0", readText("UserDetails/referShow/TotalReferral"));
+    }
+
+    @Test
+    public void aClosedPageNoLongerHearsTheTotal() {
+        HomeActivity home = home("referClosed");
+        ReferFragment refer = open(home, new ReferFragment());
+        open(home, new SurveyFragment());
+        write("UserDetails/referClosed/TotalReferral", null);
+        assertEquals("0", refer.totalReferText.getText().toString());
+        assertEquals("null", readText("UserDetails/referClosed/TotalReferral"));
     }
 
     @Test

@@ -38,6 +38,15 @@ public class RewardVideoFragmentTest {
     }
 
     @Test
+    public void aClosedPageNoLongerHearsTheCount() {
+        HomeActivity home = home("videoClosed");
+        RewardVideoFragment video = open(home, new RewardVideoFragment());
+        open(home, new SurveyFragment());
+        write("RewardVideoCount/videoClosed/WatchVideoAdLimit", 3);
+        assertEquals("0", video.completeSpinView.getText().toString());
+    }
+
+    @Test
     public void watchedVideoWinsPointsThatAddPointKeeps() {
         write("UserDetails/videoWin/Amount", 5);
         RewardVideoFragment video = open(home("videoWin"), new RewardVideoFragment());

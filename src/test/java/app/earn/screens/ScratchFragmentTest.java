@@ -5,6 +5,8 @@ import static app.earn.screens.TestScreens.clickDialogButton;
 import static app.earn.screens.TestScreens.dialogTexts;
 import static app.earn.screens.TestScreens.home;
 import static app.earn.screens.TestScreens.idleFor;
+import static app.earn.screens.TestScreens.nextStarted;
+import static app.earn.screens.TestScreens.noNetwork;
 import static app.earn.screens.TestScreens.open;
 import static app.earn.screens.TestScreens.read;
 import static app.earn.screens.TestScreens.readText;
@@ -16,15 +18,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 
+import com.solvezo.earnbitcoindaily.HomeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchFragmentTest {
-    private final String today = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
+    private final Calendar now = Calendar.getInstance();
+    private final String today = String.valueOf(now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR));
 
     private void touch(ScratchFragment scratch, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
@@ -66,18 +72,47 @@ public class ScratchFragmentTest {
     public void atTheLimitSaysSoSadAndKeepsTheDay() {
         write("AllWorkCount/ScratchCount/scratchLimit", read("AllWorkLimitSet/DailyScratchLimit"));
         ScratchFragment scratch = open(home("scratchLimit"), new ScratchFragment());
+        int dialogs = ShadowDialog.getShownDialogs().size();
         touch(scratch, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(scratch, MotionEvent.ACTION_MOVE, 5, 1);
+        touch(scratch, MotionEvent.ACTION_MOVE, 9, 1);
         idleFor(100);
         assertTrue(dialogTexts().contains("So Sad!"));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(today, readText("AllWorkTime/ScratchTime/scratchLimit"));
     }
 
     @Test
     public void scratchTimeOfAnotherDayClearsTimeAndCount() {
-        write("AllWorkTime/ScratchTime/scratchDay", String.valueOf(Integer.parseInt(today) % 28 + 1));
+        write("AllWorkTime/ScratchTime/scratchDay", String.valueOf(Integer.parseInt(today) - 1));
         write("AllWorkCount/ScratchCount/scratchDay", 5);
         open(home("scratchDay"), new ScratchFragment());
         assertNull(read("AllWorkTime/ScratchTime/scratchDay"));
         assertNull(read("AllWorkCount/ScratchCount/scratchDay"));
+    }
+
+    @Test
+    public void withoutNetworkEachStrokeCountsOnce() {
+        ScratchFragment scratch = open(home("scratchOffline"), new ScratchFragment());
+        noNetwork();
+        for (int stroke = 0; stroke < 3; stroke++) {
+            touch(scratch, MotionEvent.ACTION_DOWN, 1, 1);
+            touch(scratch, MotionEvent.ACTION_MOVE, 5, 1);
+            touch(scratch, MotionEvent.ACTION_MOVE, 9, 1);
+            touch(scratch, MotionEvent.ACTION_UP, 9, 1);
+        }
+        idleFor(100);
+        assertTrue(dialogTexts().contains("No connection"));
+        assertEquals(3, scratch.failedConnectionCount);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aClosedPageNoLongerHearsTheCount() {
+        HomeActivity home = home("scratchClosed");
+        ScratchFragment scratch = open(home, new ScratchFragment());
+        open(home, new SurveyFragment());
+        write("AllWorkCount/ScratchCount/scratchClosed", 3);
+        assertEquals("0", scratch.scratchCountToday);
     }
 }

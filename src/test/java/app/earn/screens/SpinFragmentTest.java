@@ -17,6 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
+import com.solvezo.earnbitcoindaily.HomeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +27,8 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpinFragmentTest {
-    private final String today = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
+    private final Calendar now = Calendar.getInstance();
+    private final String today = String.valueOf(now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR));
 
     @Test
     public void spinUnderTheLimitAddsThePointsShownAndCountsTheSpin() {
@@ -58,12 +61,21 @@ public class SpinFragmentTest {
 
     @Test
     public void spinTimeOfAnotherDayClearsTimeAndCount() {
-        write("AllWorkTime/SpinTime/spinDay", String.valueOf(Integer.parseInt(today) % 28 + 1));
+        write("AllWorkTime/SpinTime/spinDay", String.valueOf(Integer.parseInt(today) - 1));
         write("AllWorkCount/SpinCount/spinDay", 5);
         SpinFragment spin = open(home("spinDay"), new SpinFragment());
         assertNull(read("AllWorkTime/SpinTime/spinDay"));
         assertNull(read("AllWorkCount/SpinCount/spinDay"));
         assertEquals("0", spin.completeSpinText.getText().toString());
+    }
+
+    @Test
+    public void aClosedPageNoLongerHearsTheCount() {
+        HomeActivity home = home("spinClosed");
+        SpinFragment spin = open(home, new SpinFragment());
+        open(home, new SurveyFragment());
+        write("AllWorkCount/SpinCount/spinClosed", 3);
+        assertEquals("0", spin.spinCountToday);
     }
 
     @Test
