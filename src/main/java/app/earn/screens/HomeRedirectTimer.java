@@ -10,13 +10,13 @@ import com.solvezo.earnbitcoindaily.MainActivity;
 public class HomeRedirectTimer extends CountDownTimer {
     public final MainActivity mainActivity;
 
-    public HomeRedirectTimer(MainActivity activity, long l, long i) {
-        super(l, i);
+    public HomeRedirectTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         mainActivity = activity;
     }
 
     @Override
-    public void onTick(long offSet) {
+    public void onTick(long millisUntilFinished) {
 
     }
 

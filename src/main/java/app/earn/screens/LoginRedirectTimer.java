@@ -10,13 +10,13 @@ import com.solvezo.earnbitcoindaily.MainActivity;
 public class LoginRedirectTimer extends CountDownTimer {
     public final MainActivity mainActivity;
 
-    public LoginRedirectTimer(MainActivity activity, long l, long i) {
-        super(l, i);
+    public LoginRedirectTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         mainActivity = activity;
     }
 
     @Override
-    public void onTick(long offSet) {
+    public void onTick(long millisUntilFinished) {
 
     }
 
