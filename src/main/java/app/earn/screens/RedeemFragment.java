@@ -127,9 +127,8 @@ public class RedeemFragment extends Fragment {
                     editText.setHint("Enter Paypal email");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage("$0.50 Paypal ");
-                    alertParams.setView(editText);
+                    builder.setMessage("$0.50 Paypal ");
+                    builder.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -180,15 +179,14 @@ public class RedeemFragment extends Fragment {
                                         else{
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                            AlertDialog.Builder alertParams = builder;
-                                            alertParams.setTitle("Failed!");
-                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
+                                            builder.setTitle("Failed!");
+                                            builder.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.setPositiveButton("Ok", okListener);
                                             builder.create().show();
 
                                         }
@@ -205,7 +203,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setPositiveButton("SURE", positiveListener);
+                    builder.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -213,7 +211,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setNegativeButton("EDIT", negativeListener);
+                    builder.setNegativeButton("EDIT", negativeListener);
 
                     builder.create().show();
                 }
@@ -241,9 +239,8 @@ public class RedeemFragment extends Fragment {
                     editText.setHint("Enter Paypal email");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage("$2.00 Paypal ");
-                    alertParams.setView(editText);
+                    builder.setMessage("$2.00 Paypal ");
+                    builder.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -294,15 +291,14 @@ public class RedeemFragment extends Fragment {
                                         else{
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                            AlertDialog.Builder alertParams = builder;
-                                            alertParams.setTitle("Failed!");
-                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
+                                            builder.setTitle("Failed!");
+                                            builder.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.setPositiveButton("Ok", okListener);
                                             builder.create().show();
 
                                         }
@@ -319,7 +315,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setPositiveButton("SURE", positiveListener);
+                    builder.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -328,7 +324,7 @@ public class RedeemFragment extends Fragment {
                         }
                     };
 
-                    alertParams.setNegativeButton("EDIT", negativeListener);
+                    builder.setNegativeButton("EDIT", negativeListener);
 
                     builder.create().show();
 
@@ -355,9 +351,8 @@ public class RedeemFragment extends Fragment {
                     editText.setHint("Enter Paypal email");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage("$5.00 Paypal ");
-                    alertParams.setView(editText);
+                    builder.setMessage("$5.00 Paypal ");
+                    builder.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -408,15 +403,14 @@ public class RedeemFragment extends Fragment {
                                         else{
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                            AlertDialog.Builder alertParams = builder;
-                                            alertParams.setTitle("Failed!");
-                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
+                                            builder.setTitle("Failed!");
+                                            builder.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.setPositiveButton("Ok", okListener);
                                             builder.create().show();
 
                                         }
@@ -433,7 +427,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setPositiveButton("SURE", positiveListener);
+                    builder.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -442,7 +436,7 @@ public class RedeemFragment extends Fragment {
                         }
                     };
 
-                    alertParams.setNegativeButton("EDIT", negativeListener);
+                    builder.setNegativeButton("EDIT", negativeListener);
 
                     builder.create().show();
 
@@ -469,9 +463,8 @@ public class RedeemFragment extends Fragment {
                     editText.setHint("Enter Bitcoin No");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage("$ 0.1 Bitcoin ");
-                    alertParams.setView(editText);
+                    builder.setMessage("$ 0.1 Bitcoin ");
+                    builder.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -522,15 +515,14 @@ public class RedeemFragment extends Fragment {
                                         else{
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                            AlertDialog.Builder alertParams = builder;
-                                            alertParams.setTitle("Failed!");
-                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
+                                            builder.setTitle("Failed!");
+                                            builder.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.setPositiveButton("Ok", okListener);
                                             builder.create().show();
 
                                         }
@@ -547,7 +539,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setPositiveButton("SURE", positiveListener);
+                    builder.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -555,7 +547,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setNegativeButton("EDIT", negativeListener);
+                    builder.setNegativeButton("EDIT", negativeListener);
 
                     builder.create().show();
 
@@ -582,9 +574,8 @@ public class RedeemFragment extends Fragment {
                     editText.setHint("Enter Bitcoin no");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage("$ 0.5 Bitcoin");
-                    alertParams.setView(editText);
+                    builder.setMessage("$ 0.5 Bitcoin");
+                    builder.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -635,15 +626,14 @@ public class RedeemFragment extends Fragment {
                                         else{
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                            AlertDialog.Builder alertParams = builder;
-                                            alertParams.setTitle("Failed!");
-                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
+                                            builder.setTitle("Failed!");
+                                            builder.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.setPositiveButton("Ok", okListener);
                                             builder.create().show();
 
                                         }
@@ -660,7 +650,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setPositiveButton("SURE", positiveListener);
+                    builder.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -668,7 +658,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setNegativeButton("EDIT", negativeListener);
+                    builder.setNegativeButton("EDIT", negativeListener);
 
                     builder.create().show();
 
@@ -696,9 +686,8 @@ public class RedeemFragment extends Fragment {
                     editText.setHint("Enter Bitcoin no");
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    AlertDialog.Builder alertParams = builder;
-                    alertParams.setMessage("$ 1.0 Bitcoin");
-                    alertParams.setView(editText);
+                    builder.setMessage("$ 1.0 Bitcoin");
+                    builder.setView(editText);
 
                     DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -749,15 +738,14 @@ public class RedeemFragment extends Fragment {
                                         else{
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                                            AlertDialog.Builder alertParams = builder;
-                                            alertParams.setTitle("Failed!");
-                                            alertParams.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
+                                            builder.setTitle("Failed!");
+                                            builder.setMessage("The withdrawals you have made before will be completed first and then you will be able to withdraw again!");
 
                                             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                 }
                                             };
-                                            alertParams.setPositiveButton("Ok", okListener);
+                                            builder.setPositiveButton("Ok", okListener);
                                             builder.create().show();
 
                                         }
@@ -774,7 +762,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setPositiveButton("SURE", positiveListener);
+                    builder.setPositiveButton("SURE", positiveListener);
 
                     DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -782,7 +770,7 @@ public class RedeemFragment extends Fragment {
 
                         }
                     };
-                    alertParams.setNegativeButton("EDIT", negativeListener);
+                    builder.setNegativeButton("EDIT", negativeListener);
 
                     builder.create().show();
                 }
@@ -827,14 +815,13 @@ public class RedeemFragment extends Fragment {
     public static void showSuccessDialog(RedeemFragment fragment){
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-        AlertDialog.Builder alertParams = builder;
-        alertParams.setTitle("Withdraw Success");
+        builder.setTitle("Withdraw Success");
 
         DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        alertParams.setPositiveButton("Ok", okListener);
+        builder.setPositiveButton("Ok", okListener);
         builder.create().show();
 
     }
