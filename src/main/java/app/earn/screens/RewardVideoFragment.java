@@ -42,7 +42,7 @@ public class RewardVideoFragment extends Fragment {
     public CardView videoCard;
     public Animation scrollDownAnim, scrollUpAnim, dialogAnim, scrollUpAutoAnim;
 
-    public TextView winTextView,completeSpinView,maxSpinView;
+    public TextView winTextView,watchedCountView,watchLimitView;
     public StartAppAd startAppAd;
     public Button videoPlayButton;
     public ImageView adLoadButton;
@@ -113,14 +113,13 @@ public class RewardVideoFragment extends Fragment {
         scrollUpAutoAnim = AnimationUtils.loadAnimation(getContext() , R.anim.scrole_up_auto);
         AnimationUtils.loadAnimation(getContext() , R.anim.scrole_down_auto);
 
-        winTextView = (TextView) view.findViewById(R.id.WinTextId);
-        videoCard = (CardView) view.findViewById(R.id.cardvideoview);
-        videoPlayButton = (Button) view.findViewById(R.id.VideoPlayButton);
-        TextView addViewPageText = (TextView) view.findViewById(R.id.AddViewPageTextId);
+        winTextView = view.findViewById(R.id.WinTextId);
+        videoCard = view.findViewById(R.id.cardvideoview);
+        videoPlayButton = view.findViewById(R.id.VideoPlayButton);
         //video maxView get
-        completeSpinView = (TextView) view.findViewById(R.id.CompleteSpin);
-        maxSpinView = (TextView) view.findViewById(R.id.MaxSpin);
-        adLoadButton = (ImageView) view.findViewById(R.id.AdLoadButton);
+        watchedCountView = view.findViewById(R.id.CompleteSpin);
+        watchLimitView = view.findViewById(R.id.MaxSpin);
+        adLoadButton = view.findViewById(R.id.AdLoadButton);
 
         //customProgressbar
         loadingDialog = new ProgressDialog(getActivity());
@@ -161,8 +160,8 @@ public class RewardVideoFragment extends Fragment {
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         Object watched = snapshot.child("RewardVideoCount").child(userName).child("WatchVideoAdLimit").getValue();
                         loadingDialog.dismiss();
-                        completeSpinView.setText(watched == null ? "0" : watched.toString());
-                        maxSpinView.setText(snapshot.child("AllWorkAmountSet").child("RewardWatchAdLimit").getValue().toString());
+                        watchedCountView.setText(watched == null ? "0" : watched.toString());
+                        watchLimitView.setText(snapshot.child("AllWorkAmountSet").child("RewardWatchAdLimit").getValue().toString());
                     }
 
                     @Override
@@ -240,7 +239,7 @@ public class RewardVideoFragment extends Fragment {
                             ImageView completeAdImage = new ImageView(getContext());
                           completeAdImage.setImageResource(R.drawable.ic_stress);
                           completeAdImage.startAnimation(dialogAnim);
-                            androidx.appcompat.app.AlertDialog.Builder builder =new androidx.appcompat.app.AlertDialog.Builder(getContext());
+                            AlertDialog.Builder builder =new AlertDialog.Builder(getContext());
                             builder.setTitle("So Sad!")
 
                                     .setIcon(R.drawable.ic_sad)

@@ -33,8 +33,8 @@ public class RewardVideoFragmentTest {
     public void newUsersPageClosesItsDialogAndShowsZeroAndTheLimit() {
         RewardVideoFragment video = open(home("videoNew"), new RewardVideoFragment());
         assertFalse(video.loadingDialog.isShowing());
-        assertEquals("0", video.completeSpinView.getText().toString());
-        assertEquals(readText("AllWorkAmountSet/RewardWatchAdLimit"), video.maxSpinView.getText().toString());
+        assertEquals("0", video.watchedCountView.getText().toString());
+        assertEquals(readText("AllWorkAmountSet/RewardWatchAdLimit"), video.watchLimitView.getText().toString());
     }
 
     @Test
@@ -43,7 +43,7 @@ public class RewardVideoFragmentTest {
         RewardVideoFragment video = open(home, new RewardVideoFragment());
         open(home, new SurveyFragment());
         write("RewardVideoCount/videoClosed/WatchVideoAdLimit", 3);
-        assertEquals("0", video.completeSpinView.getText().toString());
+        assertEquals("0", video.watchedCountView.getText().toString());
     }
 
     @Test
