@@ -79,7 +79,7 @@ public class ReferCodeClickListener implements View.OnClickListener {
                             if (snapshot.child(referInput.getText().toString()).child("TotalReferral").getValue() == null) {
                                 databaseReference.child(referInput.getText().toString()).child("TotalReferral").setValue("1");
                             } else {
-                                databaseReference.child(referInput.getText().toString()).child("TotalReferral").setValue(Integer.parseInt(snapshot.child(referInput.getText().toString()).child("TotalReferral").getValue().toString()) + Integer.parseInt("1"));
+                                databaseReference.child(referInput.getText().toString()).child("TotalReferral").setValue(Integer.parseInt(snapshot.child(referInput.getText().toString()).child("TotalReferral").getValue().toString()) + 1);
                             }
                             if (snapshot.child(referInput.getText().toString()).child("Amount").getValue() == null) {
                                 databaseReference.child(referInput.getText().toString()).child("Amount").setValue(loginActivity.referAmount);

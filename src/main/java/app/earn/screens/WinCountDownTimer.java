@@ -86,7 +86,7 @@ public class WinCountDownTimer extends CountDownTimer {
                 } else {
                     rootReference.child("AllWorkCount").child("ScratchCount").child(WinCountDownTimer.this.revealListener.fragment.userName).
                             setValue(Integer.parseInt(dataSnapshot.child("AllWorkCount").child("ScratchCount").child(WinCountDownTimer.this.revealListener.fragment.userName).getValue().toString())
-                                    + Integer.parseInt("1"));
+                                    + 1);
                 }
             }
 
