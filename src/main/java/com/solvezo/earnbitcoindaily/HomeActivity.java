@@ -165,7 +165,6 @@ public class HomeActivity extends AppCompatActivity {
         FragmentManager fragmentManager=activity.getSupportFragmentManager();
         Objects.requireNonNull(fragmentManager);
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        // op 2 replaces the content of the frame; 4097 is the fragment open transition
         fragmentTransaction.replace(R.id.FrameLayout,fragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
