@@ -51,8 +51,8 @@ public class ReferCodeClickListener implements View.OnClickListener {
 
         // current user Can not use self refer code
         SharedPreferences userNamePrefs = loginActivity.getSharedPreferences("SaveUserName", Context.MODE_PRIVATE);
-        String result = userNamePrefs.getString("UserName", "value not find");
-         if(referInput.getText().toString().equals(result)) {
+        String userName = userNamePrefs.getString("UserName", "value not find");
+         if(referInput.getText().toString().equals(userName)) {
             referInput.setError("Please use your friend refer code");
             referInput.requestFocus();
             return;
@@ -86,10 +86,10 @@ public class ReferCodeClickListener implements View.OnClickListener {
                             } else {
                                 databaseReference.child(referInput.getText().toString()).child("Amount").setValue(Integer.parseInt(snapshot.child(referInput.getText().toString()).child("Amount").getValue().toString()) + Integer.parseInt(loginActivity.referAmount));
                             }
-                            if (snapshot.child(result).child("Amount").getValue() == null) {
-                                databaseReference.child(result).child("Amount").setValue(loginActivity.referAmount);
+                            if (snapshot.child(userName).child("Amount").getValue() == null) {
+                                databaseReference.child(userName).child("Amount").setValue(loginActivity.referAmount);
                             } else {
-                                databaseReference.child(result).child("Amount").setValue(Integer.parseInt(snapshot.child(result).child("Amount").getValue().toString()) + Integer.parseInt(loginActivity.referAmount));
+                                databaseReference.child(userName).child("Amount").setValue(Integer.parseInt(snapshot.child(userName).child("Amount").getValue().toString()) + Integer.parseInt(loginActivity.referAmount));
                                 progressBar.setVisibility(View.GONE);
 
                             }
