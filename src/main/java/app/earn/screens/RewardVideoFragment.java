@@ -245,7 +245,7 @@ public class RewardVideoFragment extends Fragment {
                                     .setIcon(R.drawable.ic_sad)
                                     .setMessage("Your today Video Watch complete.Please try again tomorrow")
                                     .setCancelable(false)
-                                    .setPositiveButton("Accpet", new WinDialogClickListener(RewardVideoFragment.this))
+                                    .setPositiveButton("Accpet", new RewardVideoExitListener(RewardVideoFragment.this))
                                     .setView(completeAdImage)
                                     .create()
                                     .show();

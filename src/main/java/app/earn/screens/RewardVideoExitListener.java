@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.solvezo.earnbitcoindaily.HomeActivity;
 
-public class WinDialogClickListener implements DialogInterface.OnClickListener {
+public class RewardVideoExitListener implements DialogInterface.OnClickListener {
     public final RewardVideoFragment fragment;
 
-    public WinDialogClickListener(RewardVideoFragment fragment) {
+    public RewardVideoExitListener(RewardVideoFragment fragment) {
         this.fragment = fragment;
     }
 
