@@ -20,9 +20,9 @@ public class WatchTimeListener implements ValueEventListener {
 
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
-        int currentTime = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         if(snapshot.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).getValue()==null){
-            databaseReference.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).setValue(String.valueOf(currentTime));
+            databaseReference.child("AllWorkTime").child("RewardWatchTime").child(fragment.userName).setValue(String.valueOf(today));
         }
     }
 
