@@ -46,10 +46,10 @@ public class ScratchFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View scratchView =inflater.inflate(R.layout.fragment_scratch, container, false);
-        winText=scratchView.findViewById(R.id.WinTextId);
-        scratchLimitText=scratchView.findViewById(R.id.ScratchLimitSeeTextId);
-        this.scratchView =scratchView.findViewById(R.id.ScratchitemId);
+        View view =inflater.inflate(R.layout.fragment_scratch, container, false);
+        winText=view.findViewById(R.id.WinTextId);
+        scratchLimitText=view.findViewById(R.id.ScratchLimitSeeTextId);
+        this.scratchView =view.findViewById(R.id.ScratchitemId);
 
 
         //  Progress dialog
@@ -132,7 +132,7 @@ public class ScratchFragment extends Fragment {
         });
 
         this.scratchView.setRevealListener(new ScratchRevealListener(this));
-        return scratchView;
+        return view;
     }
 
     @Override
