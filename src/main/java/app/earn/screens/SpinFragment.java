@@ -53,8 +53,6 @@ public class SpinFragment extends Fragment {
 
         dialogAnimation= AnimationUtils.loadAnimation(getContext(),R.anim.dialouge_animaton);
 
-        Animation spinButtonClickAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.buttonclickanim);
-
         // Spin Button Animation Start
 
         scrollUpAnimation= AnimationUtils.loadAnimation(getContext(),R.anim.scrole_up);
